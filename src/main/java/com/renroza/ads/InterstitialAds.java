@@ -1,0 +1,42 @@
+package com.renroza.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.k;
+
+/**
+ * The state is static and shared by the whole process, with one interstitial at a time.
+ */
+public class InterstitialAds {
+    private static k interstitial;
+    private static boolean enabled;
+
+    public static void reset() {
+        enabled = false;
+        interstitial = null;
+    }
+
+    public static void load(Context context, String interstitialId) {
+        // Nothing loads until setEnabled(true) has been called.
+        if (!enabled) return;
+        interstitial = new k(context);
+        interstitial.f(interstitialId);
+        e_2 request = AdRequestBuilder.buildAdRequest();
+        interstitial.c(request);
+    }
+
+    public static void setEnabled(boolean state) {
+        enabled = state;
+    }
+
+    public static void show() {
+        if (!enabled) return;
+
+        if (interstitial != null && interstitial.b()) {
+            interstitial.i();
+            // After one show, later loads and shows do nothing until setEnabled(true).
+            enabled = false;
+        }
+    }
+}

@@ -12,7 +12,7 @@ import java.util.List;
 public interface GalleryView {
 
   // Implemented by the fragment's inherited activity getter.
-  Activity i();
+  Activity getActivity();
 
   void showLoading();
 

@@ -15,11 +15,10 @@ import com.google.android.material.snackbar.Snackbar;
 import com.renroza.localgallery.activities.MediaViewerActivity;
 
 import app.selection.drag.Selectable;
-import app.media.gallery.IdRes;
-import app.media.gallery.LayoutRes;
+import app.resource.ids.ViewIds;
 import app.media.gallery.MediaFileUtils;
 import app.media.gallery.MediaItem;
-import app.media.gallery.StringRes;
+import com.renroza.mirror.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,14 +67,14 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MediaVie
       // The loop variable is an unboxed int, so this calls remove(int) and removes by position,
       // not by value.
       items.remove(index);
-      m(index);
+      notifyItemRemoved(index);
     }
 
     // No message is shown when no file was deleted.
     if (deletedFilesCount > 0) {
-      String message = activity.getString(StringRes.deleted_files, deletedFilesCount);
+      String message = activity.getString(R.string.deleted_files, deletedFilesCount);
       // -1 is Snackbar.LENGTH_SHORT.
-      Snackbar.make(containerView, message, -1).M();
+      Snackbar.make(containerView, message, -1).show();
     }
   }
 
@@ -83,7 +82,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MediaVie
   public MediaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
     View view =
-        LayoutInflater.from(parent.getContext()).inflate(LayoutRes.media_item, parent, false);
+        LayoutInflater.from(parent.getContext()).inflate(R.layout.media_item, parent, false);
     return new MediaViewHolder(view, listener);
   }
 
@@ -135,13 +134,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MediaVie
   public void setSelected(int adapterPosition, boolean selected) {
     if (selected == true && !isSelected(adapterPosition)) {
       selectedPositions.add(adapterPosition);
-      l(adapterPosition);
+      notifyItemChanged(adapterPosition);
       notifySelectionChanged();
     } else if (selected == false) {
       // Integer.valueOf makes this remove(Object), which removes the value, not the element at
       // that index.
       selectedPositions.remove(Integer.valueOf(adapterPosition));
-      l(adapterPosition);
+      notifyItemChanged(adapterPosition);
       notifySelectionChanged();
     }
   }
@@ -162,11 +161,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MediaVie
     // Holders are recycled, so each branch below sets every indicator and the scale, and no state
     // is left over from an earlier item.
     final MediaItem item = items.get(position);
-    RequestOptions options = new RequestOptions().d();
-    Glide.t(holder.thumbnail.getContext())
-        .r(item.getPath())
-        .b(options)
-        .G0(holder.thumbnail);
+    RequestOptions options = new RequestOptions().centerCrop();
+    Glide.with(holder.thumbnail.getContext())
+        .load(item.getPath())
+        .apply(options)
+        .into(holder.thumbnail);
 
     if (item.isVideo()) {
       holder.videoIndicator.setVisibility(View.VISIBLE);
@@ -209,10 +208,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MediaVie
     MediaViewHolder(View v, ItemListener listener) {
       super(v);
       this.listener = listener;
-      this.thumbnail = v.findViewById(IdRes.mediaThumbnail);
-      this.selectableIndicator = v.findViewById(IdRes.selectable_indicator);
-      this.videoIndicator = v.findViewById(IdRes.videoIndicator);
-      this.selectedIndicator = v.findViewById(IdRes.selected_indicator);
+      this.thumbnail = v.findViewById(ViewIds.mediaThumbnail);
+      this.selectableIndicator = v.findViewById(ViewIds.selectable_indicator);
+      this.videoIndicator = v.findViewById(ViewIds.videoIndicator);
+      this.selectedIndicator = v.findViewById(ViewIds.selected_indicator);
       itemView.setOnClickListener(this);
       itemView.setOnLongClickListener(this);
     }
@@ -220,12 +219,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MediaVie
     @Override
     public void onClick(View v) {
       // Rows report their current adapter position, not the position they were bound at.
-      if (listener != null) listener.onItemClick(j());
+      if (listener != null) listener.onItemClick(getAdapterPosition());
     }
 
     @Override
     public boolean onLongClick(View v) {
-      if (listener != null) listener.onItemLongPress(j());
+      if (listener != null) listener.onItemLongPress(getAdapterPosition());
       // Returning true consumes the long press, so no click follows it.
       return true;
     }

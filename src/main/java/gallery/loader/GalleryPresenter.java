@@ -3,8 +3,8 @@ package gallery.loader;
 import android.Manifest;
 
 import app.media.gallery.MediaItem;
-import app.media.gallery.StringRes;
-import app.media.permission.PermissionHelper;
+import app.common.PermissionRequester;
+import com.renroza.mirror.R;
 import gallery.contract.GalleryView;
 
 import java.io.File;
@@ -44,35 +44,35 @@ public class GalleryPresenter {
   }
 
   private void loadMediaItems(String path) {
-    view.hideLoading();
+    view.showLoading();
     ArrayList<String> paths = listFilePaths(path);
     List<MediaItem> items = new ArrayList<>();
     for (String filePath : paths) {
       items.add(new MediaItem(filePath));
     }
     view.showMedia(items);
-    view.showLoading();
+    view.hideLoading();
   }
 
   /**
    * Requests storage permission and loads the directory once it is granted.
    */
   public void requestAndLoad(final String path) {
-    PermissionHelper.builder()
-        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .requestCode(1)
-        .rationale(StringRes.storage_permission_dialog_text)
-        .callback(
-            new PermissionHelper.PermissionCallback() {
+    PermissionRequester.newBuilder()
+        .setPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        .setRequestCode(1)
+        .setMessage(R.string.storage_permission_dialog_text)
+        .setCallback(
+            new PermissionRequester.PermissionCallback() {
               @Override
-              public void onPermissionGranted() {
+              public void onGranted() {
                 view.hidePermissionView();
                 loadMediaItems(path);
               }
 
               @Override
-              public void onPermissionDenied() {}
+              public void onDenied() {}
             })
-        .request(view.i());
+        .request(view.getActivity());
   }
 }

@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.selection.drag.SelectionTracker;
 import app.media.gallery.ActionModeHelper;
-import app.media.gallery.IdRes;
-import app.media.gallery.LayoutRes;
+import app.resource.ids.ViewIds;
 import app.media.gallery.MediaFileUtils;
 import app.media.gallery.MediaItem;
-import app.media.gallery.MenuRes;
-import app.media.permission.PermissionHelper;
+import app.common.PermissionRequester;
+import com.renroza.mirror.R;
 import gallery.contract.GalleryView;
 import gallery.grid.GalleryAdapter;
 import gallery.loader.GalleryPresenter;
@@ -37,20 +36,20 @@ public class GalleryFragment extends Fragment implements GalleryAdapter.ItemList
   private SelectionTracker selectionTracker;
 
   /**
-   * The "path" key must match the one read back in j0.
+   * The "path" key must match the one read back in onCreate.
    */
   public static GalleryFragment newInstance(String path) {
     GalleryFragment fragment = new GalleryFragment();
     Bundle args = new Bundle();
     args.putString("path", path);
-    fragment.p1(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void j0(Bundle savedInstanceState) {
-    super.j0(savedInstanceState);
-    Bundle args = u();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle args = getArguments();
     // With no arguments, path stays null.
     if (args != null) {
       path = args.getString("path");
@@ -65,22 +64,22 @@ public class GalleryFragment extends Fragment implements GalleryAdapter.ItemList
       LayoutInflater inflater,
       ViewGroup container,
       Bundle savedInstanceState) {
-    View view = inflater.inflate(LayoutRes.fragment_gallery, container, false);
-    loadingIndicator = view.findViewById(IdRes.loadingIndicator);
-    emptyView = view.findViewById(IdRes.emptyView);
-    recyclerView = view.findViewById(IdRes.list);
+    View view = inflater.inflate(R.layout.fragment_gallery, container, false);
+    loadingIndicator = view.findViewById(ViewIds.loadingIndicator);
+    emptyView = view.findViewById(ViewIds.emptyView);
+    recyclerView = view.findViewById(ViewIds.list);
     return view;
   }
 
   private void setupRecycler(Bundle savedInstanceState) {
     // Three columns per row.
-    GridLayoutManager manager = new GridLayoutManager(w(), 3);
+    GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
     recyclerView.setLayoutManager(manager);
-    adapter = new GalleryAdapter(i(), this);
+    adapter = new GalleryAdapter(getActivity(), this);
     // The tracker drives selection through the adapter's Selectable methods.
     selectionTracker =
         SelectionTracker.Companion.create(
-            w(),
+            getContext(),
             adapter,
             null);
     recyclerView.addOnItemTouchListener(selectionTracker);
@@ -91,16 +90,16 @@ public class GalleryFragment extends Fragment implements GalleryAdapter.ItemList
    * The adapter and tracker are wired here, after onCreateView has looked up recyclerView.
    */
   @Override
-  public void d0(Bundle savedInstanceState) {
-    super.d0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     setupRecycler(savedInstanceState);
   }
 
   @Override
-  public void E0() {
-    super.E0();
-    // This runs every time E0 is called, so media reload on each pass while permission is held.
-    if (PermissionHelper.hasPermission(i())) {
+  public void onResume() {
+    super.onResume();
+    // This runs every time onResume is called, so media reload on each pass while permission is held.
+    if (PermissionRequester.hasPermission(getActivity())) {
       presenter.requestAndLoad(path);
     } else {
       // show permission needed view
@@ -109,10 +108,10 @@ public class GalleryFragment extends Fragment implements GalleryAdapter.ItemList
   }
 
   private void showPermissionView() {
-    View view = S();
-    permissionView = view.findViewById(IdRes.permissionNeededView);
+    View view = getView();
+    permissionView = view.findViewById(ViewIds.permissionNeededView);
     permissionView.setVisibility(View.VISIBLE);
-    Button button = (Button) view.findViewById(IdRes.grantPermissionButton);
+    Button button = (Button) view.findViewById(ViewIds.grantPermissionButton);
     // The button repeats the same request. On grant, the presenter hides this view and loads the
     // media.
     button.setOnClickListener(
@@ -170,8 +169,8 @@ public class GalleryFragment extends Fragment implements GalleryAdapter.ItemList
     // host.
     if (actionMode == null) {
       actionMode =
-          new ActionModeHelper((androidx.appcompat.app.AppCompatActivity) i(), recyclerView,
-              MenuRes.gallery_action_mode_actions);
+          new ActionModeHelper((androidx.appcompat.app.AppCompatActivity) getActivity(), recyclerView,
+              R.menu.gallery_action_mode_actions);
     }
 
     if (!actionMode.isActive()) actionMode.start();

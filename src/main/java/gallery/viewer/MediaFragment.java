@@ -6,7 +6,7 @@ import android.view.MenuInflater;
 
 import androidx.fragment.app.Fragment;
 
-import app.media.gallery.MenuRes;
+import com.renroza.mirror.R;
 
 public class MediaFragment extends Fragment {
 
@@ -14,12 +14,12 @@ public class MediaFragment extends Fragment {
   protected int mediaType;
 
   @Override
-  public void j0(Bundle savedActivityState) {
-    super.j0(savedActivityState);
-    mediaUrl = u().getString("mediaUrl");
-    mediaType = u().getInt("mediaType");
-    // Reads from the arguments in j0. A missing "mediaType" key makes Bundle.getInt return 0.
-    q1(true);
+  public void onCreate(Bundle savedActivityState) {
+    super.onCreate(savedActivityState);
+    mediaUrl = getArguments().getString("mediaUrl");
+    mediaType = getArguments().getInt("mediaType");
+    // Reads from the arguments in onCreate. A missing "mediaType" key makes Bundle.getInt return 0.
+    setHasOptionsMenu(true);
   }
 
   public interface Callback {}
@@ -28,7 +28,7 @@ public class MediaFragment extends Fragment {
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     // The action menu is added only for media type 4.
     if (mediaType == 4) {
-      inflater.inflate(MenuRes.gallery_action_mode_actions, menu);
+      inflater.inflate(R.menu.gallery_action_mode_actions, menu);
     }
   }
 }

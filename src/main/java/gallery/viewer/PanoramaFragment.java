@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.renroza.magicmirror.Mirror360View;
 
-import app.media.gallery.LayoutRes;
+import com.renroza.mirror.R;
 
 public class PanoramaFragment extends MediaFragment {
 
@@ -18,7 +18,7 @@ public class PanoramaFragment extends MediaFragment {
     PanoramaFragment myFragment = new PanoramaFragment();
     Bundle args = new Bundle();
     args.putString("mediaUrl", path);
-    myFragment.p1(args);
+    myFragment.setArguments(args);
     return myFragment;
   }
 
@@ -26,7 +26,7 @@ public class PanoramaFragment extends MediaFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     Mirror360View page =
-        (Mirror360View) inflater.inflate(LayoutRes.fragment_360_mirror_slide_page, container,
+        (Mirror360View) inflater.inflate(R.layout.fragment_360_mirror_slide_page, container,
             false);
     // mediaUrl is passed as a directory path to loadFromDirectory.
     page.loadFromDirectory(mediaUrl);

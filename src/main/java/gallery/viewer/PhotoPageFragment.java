@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import app.media.gallery.LayoutRes;
+import com.renroza.mirror.R;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ public class PhotoPageFragment extends MediaFragment {
     PhotoPageFragment myFragment = new PhotoPageFragment();
     Bundle args = new Bundle();
     args.putString("mediaUrl", path);
-    myFragment.p1(args);
+    myFragment.setArguments(args);
     return myFragment;
   }
 
@@ -28,12 +28,12 @@ public class PhotoPageFragment extends MediaFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     PhotoView page =
-        (PhotoView) inflater.inflate(LayoutRes.fragment_screen_slide_page, container, false);
+        (PhotoView) inflater.inflate(R.layout.fragment_screen_slide_page, container, false);
     // PhotoView zoom steps: 1x minimum, 3x medium, 8x maximum.
     page.setScaleLevels(1.0f, 3.0f, 8.0f);
     // mediaUrl is treated as a local file path, not a URL.
     File file = new File(mediaUrl);
-    Glide.t(w()).q(file).G0(page);
+    Glide.with(getContext()).load(file).into(page);
     return page;
   }
 }

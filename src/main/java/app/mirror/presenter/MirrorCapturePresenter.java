@@ -12,12 +12,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.hluhovskyi.camerabutton.FreezeButton;
-import com.otaliastudios.cameraview.c_2;
-import com.otaliastudios.cameraview.j.l;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.controls.Preview;
 import com.renroza.mirror.R;
 import com.renroza.mirror.mirror.views.CustomCameraView;
 
-import d.h.j.d_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import app.mirror.contract.CaptureController;
 import app.mirror.contract.CaptureView;
@@ -41,7 +41,7 @@ public class MirrorCapturePresenter implements CaptureController {
     private final File mirrorDir;
     private CaptureView view;
     private FreezeButton freezeButton;
-    private d_2 gestureDetector;
+    private GestureDetectorCompat gestureDetector;
 
     private CustomCameraView cameraView;
 
@@ -70,7 +70,7 @@ public class MirrorCapturePresenter implements CaptureController {
         this.freezeButton = freezeButton;
 
         Activity activity = view.getActivity();
-        gestureDetector = new d_2(activity, new GestureListener());
+        gestureDetector = new GestureDetectorCompat(activity, new GestureListener());
 
         // These flags start from AppPreferences and are written back with the matching mark call
         // when first set.
@@ -84,9 +84,9 @@ public class MirrorCapturePresenter implements CaptureController {
     private void disableZoomGestures() {
         // Covers all three gestures bound in configureGestures, horizontal exposure scroll
         // included.
-        cameraView.w(com.otaliastudios.cameraview.n.a.SCROLL_HORIZONTAL);
-        cameraView.w(com.otaliastudios.cameraview.n.a.SCROLL_VERTICAL);
-        cameraView.w(com.otaliastudios.cameraview.n.a.PINCH);
+        cameraView.clearGesture(com.otaliastudios.cameraview.gesture.Gesture.SCROLL_HORIZONTAL);
+        cameraView.clearGesture(com.otaliastudios.cameraview.gesture.Gesture.SCROLL_VERTICAL);
+        cameraView.clearGesture(com.otaliastudios.cameraview.gesture.Gesture.PINCH);
     }
 
     private void createNoMediaFile(File dir) {
@@ -125,45 +125,45 @@ public class MirrorCapturePresenter implements CaptureController {
 
         cameraView = new CustomCameraView(view.getActivity());
 
-        cameraView.setAudio(com.otaliastudios.cameraview.j.a.OFF);
+        cameraView.setAudio(com.otaliastudios.cameraview.controls.Audio.OFF);
         cameraView.setSoundEffectsEnabled(false);
-        cameraView.setPreview(l.GL_SURFACE);
-        cameraView.setEngine(com.otaliastudios.cameraview.j.e_2.CAMERA1);
-        cameraView.setFacing(com.otaliastudios.cameraview.j.f_2.FRONT);
+        cameraView.setPreview(Preview.GL_SURFACE);
+        cameraView.setEngine(com.otaliastudios.cameraview.controls.Engine.CAMERA1);
+        cameraView.setFacing(com.otaliastudios.cameraview.controls.Facing.FRONT);
         configureGestures();
-        cameraView.setMode(com.otaliastudios.cameraview.j.j_2.PICTURE);
+        cameraView.setMode(com.otaliastudios.cameraview.controls.Mode.PICTURE);
 
-        cameraView.q(new com.otaliastudios.cameraview.a() {
+        cameraView.addCameraListener(new com.otaliastudios.cameraview.CameraListener() {
 
             @Override
-            public void e(c_2 limits) {
-                super.e(limits);
-                minExposure = limits.b();
-                maxExposure = limits.a();
+            public void onCameraOpened(CameraOptions limits) {
+                super.onCameraOpened(limits);
+                minExposure = limits.getExposureCorrectionMinValue();
+                maxExposure = limits.getExposureCorrectionMaxValue();
                 exposureRange = maxExposure - minExposure;
                 // Zero exactly when both bounds are equal.
                 hasExposureRange = exposureRange != 0;
-                isAtMaxZoom = limits.o();
+                isAtMaxZoom = limits.isZoomSupported();
 
                 // When isAtMaxZoom holds, zoom resets to 0; otherwise vertical scroll is passed to
-                // w.
+                // clearGesture.
                 if (isAtMaxZoom) {
                     cameraView.setZoom(0f);
                 } else {
-                    cameraView.w(com.otaliastudios.cameraview.n.a.SCROLL_VERTICAL);
+                    cameraView.clearGesture(com.otaliastudios.cameraview.gesture.Gesture.SCROLL_VERTICAL);
                 }
                 if (hasExposureRange) {
                     cameraView.setExposureCorrection(0f);
                 } else {
-                    cameraView.w(com.otaliastudios.cameraview.n.a.SCROLL_HORIZONTAL);
+                    cameraView.clearGesture(com.otaliastudios.cameraview.gesture.Gesture.SCROLL_HORIZONTAL);
                 }
                 view.updateCorrectionLimits(isAtMaxZoom, hasExposureRange);
                 view.onCorrectionUpdated();
             }
 
             @Override
-            public void f(float newValue, float[] bounds, PointF[] fingers) {
-                super.f(newValue, bounds, fingers);
+            public void onExposureCorrectionChanged(float newValue, float[] bounds, PointF[] fingers) {
+                super.onExposureCorrectionChanged(newValue, bounds, fingers);
                 // Maps the value onto the stored bounds: with -2 to 2, a value of 0 gives 50.
                 int percent = (int) ((newValue - minExposure) * 100f / exposureRange);
                 view.onExposureChanged(percent);
@@ -171,16 +171,16 @@ public class MirrorCapturePresenter implements CaptureController {
             }
 
             @Override
-            public void g(int value) {
-                super.g(value);
+            public void onOrientationChanged(int value) {
+                super.onOrientationChanged(value);
                 rotation = value;
             }
 
             @Override
-            public void h(com.otaliastudios.cameraview.e_2 result) {
-                super.h(result);
-                Bitmap bitmap = BitmapFactory.decodeByteArray(result.a(), 0, result.a().length);
-                // rotation holds the last value from g, and the bitmap is turned by its negative,
+            public void onPictureTaken(com.otaliastudios.cameraview.PictureResult result) {
+                super.onPictureTaken(result);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(result.getData(), 0, result.getData().length);
+                // rotation holds the last value from onOrientationChanged, and the bitmap is turned by its negative,
                 // so 90 gives -90 degrees.
                 Bitmap rotated = rotateBitmap(bitmap, rotation);
                 view.onPhotoCaptured(rotated);
@@ -188,7 +188,7 @@ public class MirrorCapturePresenter implements CaptureController {
             }
 
             @Override
-            public void l(float newValue, float[] bounds, PointF[] fingers, float oldValue) {
+            public void onZoomChanged(float newValue, float[] bounds, PointF[] fingers) {
                 // A zoom value of 0.35 is shown as 35.
                 view.onZoomChanged((int) (newValue * 100f));
                 gestureMode = GestureMode.ZOOM;
@@ -224,7 +224,7 @@ public class MirrorCapturePresenter implements CaptureController {
                     gestureMode = GestureMode.NONE;
                 }
                 // While frozen, consume every touch so the camera gestures don't apply
-                return isFrozen() || gestureDetector.a(event);
+                return isFrozen() || gestureDetector.onTouchEvent(event);
             }
         });
 
@@ -241,9 +241,9 @@ public class MirrorCapturePresenter implements CaptureController {
     }
 
     private void configureGestures() {
-        cameraView.F(com.otaliastudios.cameraview.n.a.SCROLL_HORIZONTAL, com.otaliastudios.cameraview.n.b.EXPOSURE_CORRECTION);
-        cameraView.F(com.otaliastudios.cameraview.n.a.SCROLL_VERTICAL, com.otaliastudios.cameraview.n.b.ZOOM);
-        cameraView.F(com.otaliastudios.cameraview.n.a.PINCH, com.otaliastudios.cameraview.n.b.ZOOM);
+        cameraView.mapGesture(com.otaliastudios.cameraview.gesture.Gesture.SCROLL_HORIZONTAL, com.otaliastudios.cameraview.gesture.GestureAction.EXPOSURE_CORRECTION);
+        cameraView.mapGesture(com.otaliastudios.cameraview.gesture.Gesture.SCROLL_VERTICAL, com.otaliastudios.cameraview.gesture.GestureAction.ZOOM);
+        cameraView.mapGesture(com.otaliastudios.cameraview.gesture.Gesture.PINCH, com.otaliastudios.cameraview.gesture.GestureAction.ZOOM);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class MirrorCapturePresenter implements CaptureController {
     public void freezeStill() {
         view.onFrozenStill();
         disableZoomGestures();
-        cameraView.N();
+        cameraView.takePictureSnapshot();
         state = CameraState.FROZEN_STILL;
         AnalyticsEvents.logFreezeUsed(view.getActivity());
     }
@@ -288,17 +288,16 @@ public class MirrorCapturePresenter implements CaptureController {
 
         } else {
 
-            cameraView.v();
-            cameraView.I();
+            cameraView.clearFrameProcessors();
             state = CameraState.FROZEN_VIDEO;
 
             Activity activity = view.getActivity();
             activity.runOnUiThread(() -> {
-                com.otaliastudios.cameraview.t.b captureSize = cameraView.getPictureSize();
+                com.otaliastudios.cameraview.size.Size captureSize = cameraView.getPictureSize();
                 if (captureSize != null) {
                     view.onVideoFramesReady(recordedFiles,
-                            captureSize.h() / 2,
-                            captureSize.i() / 2,
+                            captureSize.getHeight() / 2,
+                            captureSize.getWidth() / 2,
                             cameraView.getSensorOffset());
                 }
             });
@@ -342,9 +341,8 @@ public class MirrorCapturePresenter implements CaptureController {
     }
 
     public void resumePreview() {
-        // Binds again the gestures that freezeStill and onRecordingStart passed to w.
+        // Binds again the gestures that freezeStill and onRecordingStart passed to clearGesture.
         configureGestures();
-        cameraView.L();
         view.onPreviewResumed();
         state = CameraState.ACTIVE;
     }
@@ -509,16 +507,16 @@ public class MirrorCapturePresenter implements CaptureController {
 
         recordedFiles = new ArrayList<>();
         frameCount = 0;
-        com.otaliastudios.cameraview.t.b pictureSize = cameraView.getPreviewSize();
+        com.otaliastudios.cameraview.size.Size pictureSize = cameraView.getPreviewSize();
         if (pictureSize != null) {
             frameConverter = new YuvToRgbConverter(view.getActivity(),
-                    pictureSize.i(),
-                    pictureSize.h());
+                    pictureSize.getWidth(),
+                    pictureSize.getHeight());
             final int sensorOffset = cameraView.getSensorOffset();
-            cameraView.r(new com.otaliastudios.cameraview.m.d_2() {
+            cameraView.addFrameProcessor(new com.otaliastudios.cameraview.frame.FrameProcessor() {
                 @Override
-                public void a(com.otaliastudios.cameraview.m.b frame) {
-                    byte[] data = (byte[]) frame.b();
+                public void process(com.otaliastudios.cameraview.frame.Frame frame) {
+                    byte[] data = (byte[]) frame.getData();
                     Bitmap bitmap = frameConverter.convert(data);
                     // frameCount gives each frame its own index in the file name.
                     File file = saveFrame(bitmap, frameCount, sensorOffset);

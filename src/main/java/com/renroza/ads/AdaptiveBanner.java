@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.ads.f_2;
 import com.google.android.gms.ads.h_2;
+import com.renroza.mirror.R;
 
 /**
  * Reserves the banner's space from the screen width while it is being built. It holds at most one
@@ -24,7 +25,7 @@ public class AdaptiveBanner extends FrameLayout {
     }
 
     private void initLayout() {
-        inflate(getContext(), LayoutIds.adaptive_banner_placeholder, this);
+        inflate(getContext(), R.layout.adaptive_banner_placeholder, this);
 
         f_2 adSize = getAdSize();
 

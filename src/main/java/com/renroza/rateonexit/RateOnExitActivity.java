@@ -10,6 +10,9 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.renroza.mirror.R;
+import app.resource.ids.ViewIds;
+
 public class RateOnExitActivity extends AppCompatActivity {
 
     /**
@@ -27,8 +30,8 @@ public class RateOnExitActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(RateOnExitLayouts.activity_ask_for_rating);
-        AppCompatImageView icon = findViewById(RateOnExitViewIds.iconImageView);
+        setContentView(R.layout.activity_ask_for_rating);
+        AppCompatImageView icon = findViewById(ViewIds.iconImageView);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             int iconResId = extras.getInt("appIcon");
@@ -36,9 +39,9 @@ public class RateOnExitActivity extends AppCompatActivity {
         } else {
             icon.setVisibility(View.GONE);
         }
-        Button rateButton = findViewById(RateOnExitViewIds.rateButton);
-        Button dontAsk = findViewById(RateOnExitViewIds.dontAskAgainButton);
-        Button remindLater = findViewById(RateOnExitViewIds.remindLaterButton);
+        Button rateButton = findViewById(ViewIds.rateButton);
+        Button dontAsk = findViewById(ViewIds.dontAskAgainButton);
+        Button remindLater = findViewById(ViewIds.remindLaterButton);
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {

@@ -6,18 +6,16 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.renroza.ads.AdaptiveBanner;
 import com.renroza.ads.InterstitialAds;
 
-import app.common.base.BaseActivity;
-import app.common.gallery.DrawableRes;
-import app.common.gallery.IdRes;
-import app.common.gallery.LayoutRes;
-import app.common.gallery.StringRes;
+import app.core.base.BaseActivity;
+import app.resource.ids.ViewIds;
+import com.renroza.mirror.R;
 import gallery.viewer.GalleryFragment;
-import app.common.permissions.PermissionHelper;
+import app.common.PermissionRequester;
 
 public class GalleryActivity extends BaseActivity {
     private String imagePath;
@@ -32,13 +30,13 @@ public class GalleryActivity extends BaseActivity {
     }
 
     @Override
-    protected void hideBanner() {
-        ((AdaptiveBanner) findViewById(IdRes.banner)).setVisibility(View.GONE);
+    protected void onPurchasePending() {
+        ((AdaptiveBanner) findViewById(ViewIds.banner)).setVisibility(View.GONE);
     }
 
     @Override
-    protected void disableAds() {
-        ((AdaptiveBanner) findViewById(IdRes.banner)).setVisibility(View.GONE);
+    protected void onPurchased() {
+        ((AdaptiveBanner) findViewById(ViewIds.banner)).setVisibility(View.GONE);
 
         // reset also disables interstitials, so later load and show calls do nothing until
         // setEnabled(true).
@@ -56,7 +54,7 @@ public class GalleryActivity extends BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_gallery);
+        setContentView(R.layout.activity_gallery);
 
         final Bundle extras = getIntent().getExtras();
         // Without extras, imagePath stays null and the fragment receives null.
@@ -64,13 +62,13 @@ public class GalleryActivity extends BaseActivity {
             imagePath = extras.getString("path");
         }
 
-        final Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
-        a0(toolbar);
-        final androidx.appcompat.app.a actionBar = T();
+        final Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        setSupportActionBar(toolbar);
+        final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(false);
-            actionBar.s(true);
-            actionBar.u(DrawableRes.ic_arrow_back_black_24dp);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,15 +78,15 @@ public class GalleryActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        toolbar.setTitle(StringRes.gallery_title);
+        toolbar.setTitle(R.string.gallery_title);
 
         // Only on first creation. After recreation the restored fragment is kept, and adding
         // another would stack a second copy in the container.
         if (savedInstanceState == null) {
             final GalleryFragment galleryFragment = GalleryFragment.newInstance(imagePath);
-            final o transaction = L().a();
-            transaction.b(IdRes.fragment_container, galleryFragment);
-            transaction.e();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(ViewIds.fragment_container, galleryFragment);
+            transaction.commit();
         }
     }
 
@@ -96,14 +94,14 @@ public class GalleryActivity extends BaseActivity {
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions,
                                            final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The base class handles the result first, then PermissionHelper gets the same arguments.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The base class handles the result first, then PermissionRequester gets the same arguments.
+        PermissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
-    protected void loadAds() {
-        ((AdaptiveBanner) findViewById(IdRes.banner)).loadAd("YOUR_BANNER_AD_UNIT_ID");
-        // This load does nothing unless setEnabled(true) was called before loadAds.
+    protected void onAdsAllowed() {
+        ((AdaptiveBanner) findViewById(ViewIds.banner)).loadAd("YOUR_BANNER_AD_UNIT_ID");
+        // This load does nothing unless setEnabled(true) was called before onAdsAllowed.
         InterstitialAds.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID");
     }
 }

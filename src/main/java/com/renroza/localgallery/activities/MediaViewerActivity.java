@@ -8,20 +8,19 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.renroza.localgallery.views.HackyViewPager;
 import com.renroza.magicmirror.Mirror360View;
 
-import app.common.gallery.IdRes;
-import app.common.gallery.LayoutRes;
-import app.common.gallery.MediaFileUtils;
-import app.common.gallery.MediaItem;
-import app.common.gallery.StringRes;
+import app.media.gallery.MediaFileUtils;
+import app.media.gallery.MediaItem;
+import app.resource.ids.ViewIds;
+import com.renroza.mirror.R;
 import gallery.viewer.MediaFragment;
 import gallery.viewer.PanoramaFragment;
 import gallery.viewer.PhotoPageFragment;
@@ -32,7 +31,7 @@ import java.util.List;
 /**
  * A full-screen pager over the album items passed in the intent. Deleting the last item closes it.
  */
-public class MediaViewerActivity extends c_2  {
+public class MediaViewerActivity extends AppCompatActivity  {
     private HackyViewPager viewPager;
     private MediaPagerAdapter pagerAdapter;
     List<MediaItem> albumItems;
@@ -44,11 +43,11 @@ public class MediaViewerActivity extends c_2  {
         // and the item stays.
         if (MediaFileUtils.deleteFile(albumItems.get(positionInAlbum).getFilePath())) {
             // -1: short duration
-            Snackbar.W(viewPager, getString(StringRes.image_deleted), -1).M();
+            Snackbar.make(viewPager, getString(R.string.image_deleted), -1).show();
 
             //Remove item from list
             albumItems.remove(positionInAlbum);
-            pagerAdapter.h();
+            pagerAdapter.notifyDataSetChanged();
         }
 
         //If no items in album, close Activity
@@ -81,7 +80,7 @@ public class MediaViewerActivity extends c_2  {
         if (item.isPanorama()) {
             //Get current frame
             Mirror360View renderer = (Mirror360View) ((Fragment)
-                    pagerAdapter.f(viewPager, viewPager.getCurrentItem())).S();
+                    pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem())).getView();
             MediaFileUtils.shareFrame(renderer.getCurrentFrame(), this);
         } else {
             MediaFileUtils.shareMediaItem(item, this);
@@ -101,7 +100,7 @@ public class MediaViewerActivity extends c_2  {
 
         setFullscreen();
 
-        setContentView(LayoutRes.activity_media_viewer);
+        setContentView(R.layout.activity_media_viewer);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -113,22 +112,22 @@ public class MediaViewerActivity extends c_2  {
             }
         }
 
-        viewPager = (HackyViewPager) findViewById(IdRes.fullImgViewer);
-        pagerAdapter = new MediaPagerAdapter(L(), new MediaFragment.Callback() {
+        viewPager = (HackyViewPager) findViewById(ViewIds.fullImgViewer);
+        pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), new MediaFragment.Callback() {
         });
         viewPager.setAdapter(pagerAdapter);
         // Called after setAdapter, so the start position applies to the loaded items.
         viewPager.setCurrentItem(position);
-        viewPager.M(true, new com.renroza.localgallery.views.ViewerPageTransformer());
+        viewPager.setPageTransformer(true, new com.renroza.localgallery.views.ViewerPageTransformer());
 
-        ((ImageButton) findViewById(IdRes.share_button)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) findViewById(ViewIds.share_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 shareItem(viewPager.getCurrentItem());
             }
         });
 
-        ((ImageButton) findViewById(IdRes.delete_button)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) findViewById(ViewIds.delete_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 deleteItem(viewPager.getCurrentItem());
@@ -139,21 +138,21 @@ public class MediaViewerActivity extends c_2  {
     /**
      * Reads the outer albumItems on every call, so removals show up once the adapter is notified.
      */
-    private class MediaPagerAdapter extends n {
+    private class MediaPagerAdapter extends FragmentStatePagerAdapter {
         private final MediaFragment.Callback listener;
 
-        public MediaPagerAdapter(final i_2 fm, final MediaFragment.Callback listener) {
+        public MediaPagerAdapter(final FragmentManager fm, final MediaFragment.Callback listener) {
             super(fm);
             this.listener = listener;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return albumItems.size();
         }
 
         @Override
-        public Fragment n(final int positionInAlbum) {
+        public Fragment getItem(final int positionInAlbum) {
             MediaItem item = albumItems.get(positionInAlbum);
 
             if (item.isPanorama()) {
@@ -165,7 +164,7 @@ public class MediaViewerActivity extends c_2  {
         }
 
         @Override
-        public int d(final Object object) {
+        public int getItemPosition(final Object object) {
             // -2: pages are always recreated after a data change
             return -2;
         }

@@ -12,7 +12,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import app.resource.ids.Styleable
+import com.renroza.mirror.R
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -43,7 +43,7 @@ class LightingFrameView @JvmOverloads constructor(context: Context, attrs: Attri
         // Path clipping is drawn through a software layer on API 18 and below.
         if (Build.VERSION.SDK_INT <= 18) setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         if (attrs != null) {
-            val a = context.obtainStyledAttributes(attrs, Styleable.LightingFrameView)
+            val a = context.obtainStyledAttributes(attrs, R.styleable.LightingFrameView)
             fillPaint.color = a.getColor(0, Color.WHITE)
             expandedState.setThickness(a.getDimension(1, 0f))
             expandedState.setRadius(a.getDimension(2, 0f))

@@ -106,22 +106,22 @@ class MirrorActivity :
             override fun a() {
                 // The 360 toggle only routes the shutter button; the volume keys ignore it.
                 if (mode360Enabled) {
-                    presenter.capture360()
+                    presenter.onPrimaryAction()
                 } else {
-                    presenter.takePhoto()
+                    presenter.onToggleCapture()
                 }
             }
         })
 
         findViewById<FreezeButton>(ViewIds.camera_button).setOnVideoEventListener(object : FreezeButton.k {
             override fun a() {
-                presenter.startRecording()
+                presenter.onRecordingStart()
             }
 
             override fun b() {}
 
             override fun j() {
-                presenter.stopRecording()
+                presenter.onRecordingStopped()
             }
         })
     }
@@ -143,16 +143,16 @@ class MirrorActivity :
 
     private fun setupButtonListeners() {
         findViewById<SwitchIconView>(ViewIds.light_button).setOnClickListener {
-            presenter.toggleLight()
+            presenter.onDoubleTap()
         }
 
         findViewById<ImageButton>(ViewIds.share_button).setOnClickListener {
-            presenter.share()
+            presenter.onShareClicked()
         }
 
         findViewById<ImageButton>(ViewIds.save_button).setOnClickListener {
             // The button swaps for a spinner until onPreviewResumed hides both.
-            presenter.save()
+            presenter.onSaveClicked()
             findViewById<ImageButton>(ViewIds.save_button).visibility = View.GONE
             findViewById<ProgressBar>(ViewIds.save_progress).visibility = View.VISIBLE
         }
@@ -164,15 +164,15 @@ class MirrorActivity :
         }
 
         findViewById<ImageButton>(ViewIds.drawer_button).setOnClickListener {
-            findViewById<DrawerLayout>(ViewIds.drawer).I(Gravity.START)
+            findViewById<DrawerLayout>(ViewIds.drawer).openDrawer(Gravity.START)
         }
     }
 
     private fun setupDrawer() {
-        findViewById<DrawerLayout>(ViewIds.drawer).a(this)
+        findViewById<DrawerLayout>(ViewIds.drawer).addDrawerListener(this)
         findViewById<NavigationView>(ViewIds.navigation).setNavigationItemSelectedListener(object : NavigationView.OnNavigationItemSelectedListener {
             override fun onNavigationItemSelected(item: MenuItem): Boolean {
-                findViewById<DrawerLayout>(ViewIds.drawer).d(Gravity.START)
+                findViewById<DrawerLayout>(ViewIds.drawer).closeDrawer(Gravity.START)
                 // Acting here would start dialogs or activities while the drawer is still sliding,
                 // so the id is stored for onDrawerClosed.
                 pendingMenuItemId = item.itemId
@@ -191,7 +191,7 @@ class MirrorActivity :
         )
         icon.setImageResource(R.drawable.app_icon)
         icon.setBackgroundResource(R.drawable.navigation_header_bg)
-        findViewById<NavigationView>(ViewIds.navigation).d(icon)
+        findViewById<NavigationView>(ViewIds.navigation).addHeaderView(icon)
         icon.setOnClickListener {
             onNavHeaderAction()
         }
@@ -362,8 +362,8 @@ class MirrorActivity :
         findViewById<CustomProgressBar>(ViewIds.top_indicator_bar).visibility = View.VISIBLE
         findViewById<CustomProgressBar>(ViewIds.bottom_indicator_bar).visibility = View.VISIBLE
         // Percent to fraction, e.g. 45 gives 0.45; both bars always show the same value.
-        findViewById<CustomProgressBar>(ViewIds.top_indicator_bar).progress = percentage / 100f
-        findViewById<CustomProgressBar>(ViewIds.bottom_indicator_bar).progress = percentage / 100f
+        findViewById<CustomProgressBar>(ViewIds.top_indicator_bar).setProgress(percentage / 100f)
+        findViewById<CustomProgressBar>(ViewIds.bottom_indicator_bar).setProgress(percentage / 100f)
     }
 
     override fun onExposureHintShown() {
@@ -378,8 +378,8 @@ class MirrorActivity :
     override fun onZoomChanged(percentage: Int) {
         findViewById<VerticalProgressBar>(ViewIds.left_indicator_bar).visibility = View.VISIBLE
         findViewById<VerticalProgressBar>(ViewIds.right_indicator_bar).visibility = View.VISIBLE
-        findViewById<VerticalProgressBar>(ViewIds.left_indicator_bar).progress = percentage / 100f
-        findViewById<VerticalProgressBar>(ViewIds.right_indicator_bar).progress = percentage / 100f
+        findViewById<VerticalProgressBar>(ViewIds.left_indicator_bar).setProgress(percentage / 100f)
+        findViewById<VerticalProgressBar>(ViewIds.right_indicator_bar).setProgress(percentage / 100f)
     }
 
     override fun onZoomFinished() {
@@ -393,10 +393,10 @@ class MirrorActivity :
 
     override fun updateCorrectionLimits(zoomHintVisible: Boolean, exposureHintVisible: Boolean) {
         // A hint shows only when the limit allows it and the user hasn't learned that gesture yet.
-        findViewById<GesturesHint>(ViewIds.gestures_hint).horizontalVisible =
-            exposureHintVisible && !AppPreferences.isExposureGestureLearned(this)
-        findViewById<GesturesHint>(ViewIds.gestures_hint).verticalVisible =
-            zoomHintVisible && !AppPreferences.isZoomGestureLearned(this)
+        findViewById<GesturesHint>(ViewIds.gestures_hint).setHorizontalVisible(
+            exposureHintVisible && !AppPreferences.isExposureGestureLearned(this))
+        findViewById<GesturesHint>(ViewIds.gestures_hint).setVerticalVisible(
+            zoomHintVisible && !AppPreferences.isZoomGestureLearned(this))
         findViewById<GesturesHint>(ViewIds.gestures_hint).updateVisibility()
 
         // Clears the first-run flag on every call this session, since showGestureHint is never
@@ -449,9 +449,9 @@ class MirrorActivity :
     override fun onBackPressed() {
         // An open drawer is closed first; the presenter gets the back press next, and only if it
         // declines does the rate-on-exit screen open and the activity finish.
-        if (findViewById<DrawerLayout>(ViewIds.drawer).C(findViewById<NavigationView>(ViewIds.navigation))) {
-            findViewById<DrawerLayout>(ViewIds.drawer).f(findViewById<NavigationView>(ViewIds.navigation))
-        } else if (!presenter.handleBackPressed()) {
+        if (findViewById<DrawerLayout>(ViewIds.drawer).isDrawerOpen(findViewById<NavigationView>(ViewIds.navigation))) {
+            findViewById<DrawerLayout>(ViewIds.drawer).closeDrawer(findViewById<NavigationView>(ViewIds.navigation))
+        } else if (!presenter.onBackPressed()) {
             RateOnExitActivity.launch(this, R.drawable.app_icon)
             super.onBackPressed()
         }
@@ -459,7 +459,7 @@ class MirrorActivity :
 
     override fun onStop() {
         super.onStop()
-        presenter.stop()
+        presenter.onPause()
     }
 
     override fun onDestroy() {
@@ -482,12 +482,12 @@ class MirrorActivity :
         // Returning true consumes the volume keys so the system volume doesn't change.
         return when (keyCode) {
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                presenter.takePhoto()
+                presenter.onToggleCapture()
                 true
             }
 
             KeyEvent.KEYCODE_VOLUME_UP -> {
-                presenter.capture360()
+                presenter.onPrimaryAction()
                 true
             }
 
@@ -509,7 +509,7 @@ class MirrorActivity :
     override fun onResume() {
         super.onResume()
         cameraView?.open()
-            ?: presenter.startCamera()
+            ?: presenter.onStart()
         findViewById<AdaptiveBanner>(ViewIds.banner).resume()
     }
 
@@ -522,8 +522,8 @@ class MirrorActivity :
             R.id.remove -> purchaseRemoveAds()
             R.id.policy -> {
                 PrivacyDialog(this, "https://privacy.example/").apply {
-                    g(android.R.string.ok, null)
-                    k()
+                    setPositiveButton(android.R.string.ok, null)
+                    show()
                 }
             }
         }

@@ -1,0 +1,38 @@
+package app.mirror.contract;
+
+/**
+ * Capture logic driven by the mirror screen, implemented by MirrorCapturePresenter.
+ */
+public interface CaptureController {
+
+    /**
+     * No other method may run after this.
+     */
+    void release();
+
+    void onToggleCapture();
+
+    void onRecordingStopped();
+
+    void onDoubleTap();
+
+    void onPrimaryAction();
+
+    void onSaveClicked();
+
+    /**
+     * Returns true when the back press was used to leave a frozen or recording state.
+     */
+    boolean onBackPressed();
+
+    void onShareClicked();
+
+    void onRecordingStart();
+
+    void onPause();
+
+    /**
+     * Asks for the camera permission and opens the camera once it is granted.
+     */
+    void onStart();
+}

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import app.common.ImageFileUtils;
+import app.common.ViewAnimUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,13 +58,8 @@ public class MediaFileUtils {
         view.animate().alpha(1f).setDuration(durationMs);
     }
 
-    public static void fadeOut(final View view, int durationMs) {
-        view.animate().alpha(0f).setDuration(durationMs).withEndAction(new Runnable() {
-            @Override
-            public void run() {
-                view.setVisibility(View.GONE);
-            }
-        });
+    public static void fadeOut(View view, int durationMs) {
+        ViewAnimUtils.fadeOut(durationMs, view);
     }
 
     public static void shareFrame(Bitmap frame, Activity activity) {

@@ -34,6 +34,8 @@ import com.bumptech.glide.Glide;
 import com.renroza.ads.InterstitialAds;
 import com.renroza.magicmirror.Mirror360View;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,9 +77,13 @@ public class GalleryTest {
     }
 
     @After
-    public void cleanUp() {
+    public void cleanUp() throws Exception {
         InterstitialAds.reset();
         Glide.tearDown();
+        // FileProvider keeps the roots of the first test's storage; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void jpeg(File file, int width, int height) throws Exception {

@@ -45,6 +45,9 @@ import com.renroza.mirror.R;
 import com.renroza.rateonexit.RateOnExitActivity;
 import com.renroza.rateonexit.RatePrompt;
 
+import androidx.core.content.FileProvider;
+import java.lang.reflect.Field;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,8 +85,12 @@ public class MirrorActivityTest {
     }
 
     @After
-    public void clean() {
+    public void clean() throws Exception {
         InterstitialAds.reset();
+        // FileProvider keeps the roots of the first test's storage; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test

@@ -46,12 +46,19 @@ public class ImageFileUtils {
      * Offers the image to other apps through the app's FileProvider.
      */
     public static void shareImage(File file, Activity activity) {
-        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+        Uri uri = getContentUri(file, activity);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, null));
+    }
+
+    /**
+     * The file's content Uri from the app's FileProvider, which other apps may be granted to read.
+     */
+    public static Uri getContentUri(File file, Context context) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     /**

@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
-
 import app.common.ImageFileUtils;
 import app.common.ViewAnimUtils;
 
@@ -76,8 +74,7 @@ public class MediaFileUtils {
     public static void shareMediaItems(List<MediaItem> items, Activity activity) {
         ArrayList<Uri> uris = new ArrayList<>();
         for (MediaItem item : items) {
-            uris.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
-                    new File(item.getPath())));
+            uris.add(ImageFileUtils.getContentUri(new File(item.getPath()), activity));
         }
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("image/jpeg");

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 public class h_2 extends TextView {
     private f_2 adSize;
-    private String adUnitId;
     private boolean loaded;
 
     public h_2(Context context) {
@@ -23,8 +22,8 @@ public class h_2 extends TextView {
         this.adSize = adSize;
     }
 
+    /** Nothing is fetched, so the ad unit id is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Loads: shows the placeholder. */

@@ -14,16 +14,14 @@ import android.widget.TextView;
 
 public class k {
     private final Context context;
-    private String adUnitId;
     private boolean loaded;
 
     public k(Context context) {
         this.context = context;
     }
 
-    /** Sets the ad unit id. */
+    /** Takes the ad unit id; nothing is fetched, so it is not kept. */
     public void f(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Loads. */

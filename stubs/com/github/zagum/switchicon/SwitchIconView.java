@@ -3,15 +3,15 @@
 package com.github.zagum.switchicon;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.PorterDuff;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Icon that shows on (full alpha, own colours) or off (dimmed, grey tint). It starts off. Clicks
- * go to the usual OnClickListener.
+ * Icon that shows on (full alpha, own colours) or off (dimmed, in greys that keep its word
+ * readable). It starts off. Clicks go to the usual OnClickListener.
  */
 public class SwitchIconView extends AppCompatImageView {
 
@@ -32,7 +32,9 @@ public class SwitchIconView extends AppCompatImageView {
         if (enabled) {
             clearColorFilter();
         } else {
-            setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
+            ColorMatrix grey = new ColorMatrix();
+            grey.setSaturation(0f);
+            setColorFilter(new ColorMatrixColorFilter(grey));
         }
         float alpha = enabled ? 1f : OFF_ALPHA;
         animate().cancel();

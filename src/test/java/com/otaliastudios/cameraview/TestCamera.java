@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.resource.ids.ViewIds;
@@ -32,8 +32,15 @@ import app.resource.ids.ViewIds;
 public final class TestCamera extends CameraListener implements ViewGroup.OnHierarchyChangeListener {
     public CameraView view;
     private boolean opened;
-    private ThreadPoolExecutor processors;
-    private final ByteBufferFrameManager frames = new ByteBufferFrameManager(1, null);
+    private final AtomicInteger released = new AtomicInteger();
+    /** One pooled frame, as the engine's; CameraView releases it once its processors are done. */
+    private final ByteBufferFrameManager frames = new ByteBufferFrameManager(1, null) {
+        @Override
+        protected void onFrameDataReleased(byte[] data, boolean recycled) {
+            super.onFrameDataReleased(data, recycled);
+            released.incrementAndGet();
+        }
+    };
 
     /** A front camera (sensor at 270 degrees), with or without zoom. */
     public static void install(boolean zoom) {
@@ -80,7 +87,6 @@ public final class TestCamera extends CameraListener implements ViewGroup.OnHier
         field(CameraBaseEngine.class, "mPreviewStreamSize").set(engine, size);
         field(CameraBaseEngine.class, "mCaptureSize").set(engine, size);
         frames.setUp(ImageFormat.NV21, size, engine.getAngles());
-        processors = (ThreadPoolExecutor) field(CameraView.class, "mFrameProcessingExecutor").get(view);
     }
 
     public void picture(byte[] jpeg) {
@@ -90,10 +96,11 @@ public final class TestCamera extends CameraListener implements ViewGroup.OnHier
         idle();
     }
 
-    /** One NV21 preview frame; returns once the frame processors are done with it. */
+    /** One NV21 preview frame; returns once the frame processors have run and it is released. */
     public void frame(byte[] nv21) throws InterruptedException {
+        int done = released.get() + 1;
         view.mCameraCallbacks.dispatchFrame(frames.getFrame(nv21, System.currentTimeMillis()));
-        await(() -> processors.getCompletedTaskCount() == processors.getTaskCount());
+        await(() -> released.get() >= done);
     }
 
     public void orientation(int degrees) {

@@ -184,7 +184,7 @@ public class MirrorCapturePresenter implements CaptureController {
                 // so 90 gives -90 degrees.
                 Bitmap rotated = rotateBitmap(bitmap, rotation);
                 view.onPhotoCaptured(rotated);
-                ImageFileUtils.saveBitmapAsJpeg(bitmap, view.getActivity());
+                ImageFileUtils.saveBitmapAsJpeg(rotated, view.getActivity());
             }
 
             @Override
@@ -279,6 +279,8 @@ public class MirrorCapturePresenter implements CaptureController {
     @Override
     public void onRecordingStopped() {
 
+        // Before either branch, so no frame reaches the converter released below.
+        cameraView.clearFrameProcessors();
         // Null when recording never started, empty when no frame arrived; both end as a frozen
         // still.
         if (recordedFiles == null || recordedFiles.size() < 1) {
@@ -288,7 +290,6 @@ public class MirrorCapturePresenter implements CaptureController {
 
         } else {
 
-            cameraView.clearFrameProcessors();
             state = CameraState.FROZEN_VIDEO;
 
             Activity activity = view.getActivity();
@@ -376,12 +377,11 @@ public class MirrorCapturePresenter implements CaptureController {
         int h = (int) (0.5F * bitmap.getHeight());
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, w, h, false);
         File file = new File(mirrorDir, buildFileName(n, w, h, sensorOffset));
-        try {
-            FileOutputStream stream = new FileOutputStream(file);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             scaled.compress(Bitmap.CompressFormat.JPEG, 75, stream);
-            stream.close();
         } catch (Exception e) {
             Logger.log(e.getMessage());
+            return null;
         }
         return file;
     }
@@ -520,7 +520,8 @@ public class MirrorCapturePresenter implements CaptureController {
                     Bitmap bitmap = frameConverter.convert(data);
                     // frameCount gives each frame its own index in the file name.
                     File file = saveFrame(bitmap, frameCount, sensorOffset);
-                    recordedFiles.add(file);
+                    // null when the frame could not be written.
+                    if (file != null) recordedFiles.add(file);
                     frameCount++;
                 }
             });

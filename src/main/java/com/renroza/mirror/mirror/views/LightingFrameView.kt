@@ -27,6 +27,7 @@ class LightingFrameView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var currentState = collapsedState
 
+    /** Set when collapse() closes an expanded frame, so that expand() opens it again. */
     private var expanded = false
 
     private lateinit var transition : FrameTransition
@@ -53,10 +54,10 @@ class LightingFrameView @JvmOverloads constructor(context: Context, attrs: Attri
         animator.addUpdateListener { animation ->
             val fraction = animation.animatedValue as Float
             frameRect.set(
-                left + transition.interpolateLeft(fraction),
-                top + transition.interpolateTop(fraction),
-                right - transition.interpolateRight(fraction),
-                bottom - transition.interpolateBottom(fraction)
+                transition.interpolateLeft(fraction),
+                transition.interpolateTop(fraction),
+                width - transition.interpolateRight(fraction),
+                height - transition.interpolateBottom(fraction)
             )
             // Reset each frame so only the current rounded rect is cut out.
             clipPath.reset()
@@ -102,7 +103,7 @@ class LightingFrameView @JvmOverloads constructor(context: Context, attrs: Attri
         // Clipping with DIFFERENCE leaves only the area outside the rounded inner rect, so the
         // fill shows as a frame between the view's edges and that rect.
         canvas.clipPath(clipPath, Region.Op.DIFFERENCE)
-        canvas.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), fillPaint)
+        canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), fillPaint)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

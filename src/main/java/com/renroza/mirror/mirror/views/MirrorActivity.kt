@@ -218,7 +218,7 @@ class MirrorActivity :
         animationSet.duration = 500
         // With fill-after off, the view snaps back to full size after 500ms.
         animationSet.fillAfter = false
-        animationSet.repeatMode = Animation.ZORDER_NORMAL
+        animationSet.repeatMode = Animation.RESTART
         // Pivot is the drawer button's centre, e.g. x=20, width=48 gives 44, so the frozen view
         // shrinks toward that button.
         val pivotX = findViewById<ImageButton>(ViewIds.drawer_button).x + findViewById<ImageButton>(ViewIds.drawer_button).width / 2.0f

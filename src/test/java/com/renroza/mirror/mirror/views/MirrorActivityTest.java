@@ -127,7 +127,7 @@ public class MirrorActivityTest {
         ImageView photo = v(ViewIds.frozen_photoview);
         Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
         assertEquals("20x40", shown.getWidth() + "x" + shown.getHeight());
-        assertEquals(40, BitmapFactory.decodeFile(new File(a.getExternalFilesDir(null), "mirror.jpg").getPath()).getWidth());
+        assertEquals(20, BitmapFactory.decodeFile(new File(a.getExternalFilesDir(null), "mirror.jpg").getPath()).getWidth());
         tap(ViewIds.camera_button);
         assertEquals(GONE, photo.getVisibility());
         key(KeyEvent.KEYCODE_VOLUME_DOWN);
@@ -169,6 +169,13 @@ public class MirrorActivityTest {
         assertEquals(GONE, dot.getVisibility());
         assertEquals(VISIBLE, vis(ViewIds.save_button));
         assertEquals(GONE, preview.getVisibility());
+        // The empty recording leaves no processor behind to save each later frame twice.
+        back();
+        key(KeyEvent.KEYCODE_VOLUME_UP);
+        camera.frame(NV21);
+        key(KeyEvent.KEYCODE_VOLUME_UP);
+        pass(50);
+        assertTrue(shadowOf(preview.getCurrentFrame()).getDescription().contains(prefix + "0.jpg"));
     }
 
     @Test
@@ -407,8 +414,7 @@ public class MirrorActivityTest {
         pass(1000);
         java.lang.reflect.Field rect = LightingFrameView.class.getDeclaredField("frameRect");
         rect.setAccessible(true);
-        View frame = v(ViewIds.light_frame);
-        return ((RectF) rect.get(frame)).left - frame.getLeft();
+        return ((RectF) rect.get(v(ViewIds.light_frame))).left;
     }
 
     private static byte[] jpeg(int width, int height) {

@@ -20,6 +20,7 @@ public class PhotoPageFragment extends MediaFragment {
     PhotoPageFragment myFragment = new PhotoPageFragment();
     Bundle args = new Bundle();
     args.putString("mediaUrl", path);
+    args.putInt("mediaType", type);
     myFragment.setArguments(args);
     return myFragment;
   }

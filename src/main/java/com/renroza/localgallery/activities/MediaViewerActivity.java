@@ -104,7 +104,8 @@ public class MediaViewerActivity extends AppCompatActivity  {
 
         Intent intent = getIntent();
         if (intent != null) {
-            Bundle extras = intent.getExtras();
+            // A saved state holds the list as it was left, without the items deleted here.
+            Bundle extras = savedInstanceState != null ? savedInstanceState : intent.getExtras();
             if (extras != null) {
                 albumItems = extras.getParcelableArrayList("albumItems");
                 // position defaults to 0 when the key is absent.
@@ -133,6 +134,13 @@ public class MediaViewerActivity extends AppCompatActivity  {
                 deleteItem(viewPager.getCurrentItem());
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("albumItems", (ArrayList<? extends Parcelable>) albumItems);
+        outState.putInt("position", viewPager.getCurrentItem());
     }
 
     /**

@@ -14,15 +14,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -96,10 +101,14 @@ public class GalleryTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+    /** The last screen that start() opened, for a test to turn it as the device would. */
+    private ActivityController<? extends Activity> shown;
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shown = controller;
         idle();
-        return activity;
+        return controller.get();
     }
 
     private GalleryActivity gallery(boolean granted, String path) {
@@ -255,6 +264,10 @@ public class GalleryTest {
     @Test
     public void shareSendsThePhotoFileOrThe360FrameOnScreen() {
         MediaViewerActivity viewer = viewer(0);
+        // The photo page also adds its share and delete actions to the screen's menu.
+        Menu menu = new MenuBuilder(viewer);
+        viewer.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        assertNotNull(menu.findItem(ViewIds.share));
         viewer.findViewById(ViewIds.share_button).performClick();
         assertEquals(uri(a), sent(viewer));
         ViewPager pager = viewer.findViewById(ViewIds.fullImgViewer);
@@ -295,6 +308,18 @@ public class GalleryTest {
         viewer.findViewById(ViewIds.delete_button).performClick();
         assertEquals("Deleted", snackbar(viewer));
         assertFalse(a.exists());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(page(pager, pager.getCurrentItem()) instanceof Mirror360View);
+        // Brought back after the system ended the app, from the intent as it was sent and the
+        // saved state, the viewer keeps its list without the deleted item, at the same page.
+        Bundle state = new Bundle();
+        shown.pause().stop().saveInstanceState(state);
+        ArrayList<MediaItem> sent = new ArrayList<>();
+        for (File file : new File[]{a, b, c}) sent.add(new MediaItem(file.getPath()));
+        viewer = Robolectric.buildActivity(MediaViewerActivity.class,
+                MediaViewerActivity.createIntent(sent, 0, app)).setup(state).get();
+        idle();
+        pager = viewer.findViewById(ViewIds.fullImgViewer);
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(page(pager, pager.getCurrentItem()) instanceof Mirror360View);
         viewer.findViewById(ViewIds.delete_button).performClick();

@@ -101,7 +101,7 @@ public class GalleryTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The last screen that start() opened, for a test to turn it as the device would. */
+    /** The last screen that start() opened, for a test to save its state. */
     private ActivityController<? extends Activity> shown;
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {

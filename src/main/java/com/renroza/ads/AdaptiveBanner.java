@@ -7,9 +7,9 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.renroza.mirror.R;
 
 /**
@@ -17,7 +17,7 @@ import com.renroza.mirror.R;
  * ad view at a time through adView.
  */
 public class AdaptiveBanner extends FrameLayout {
-    private h_2 adView;
+    private AdView adView;
 
     public AdaptiveBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,14 +27,14 @@ public class AdaptiveBanner extends FrameLayout {
     private void initLayout() {
         inflate(getContext(), R.layout.adaptive_banner_placeholder, this);
 
-        f_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
 
         // The placeholder's minimum height comes from the same width-based size that loadAd
         // computes later, so both follow the screen width at that moment.
-        findViewById(ViewIds.adPlacement).setMinimumHeight(adSize.c(getContext()));
+        findViewById(ViewIds.adPlacement).setMinimumHeight(adSize.getHeightInPixels(getContext()));
     }
 
-    private f_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -46,13 +46,13 @@ public class AdaptiveBanner extends FrameLayout {
         // example, 1080 px at density 2.625 gives 411.43, which the cast truncates to 411.
         int adWidth = (int) (widthPixels / density);
 
-        f_2 adSize = f_2.a(getContext(), adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), adWidth);
         return adSize;
     }
 
     public void destroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             removeView(adView);
             // Clearing the field turns pause, resume and destroy into no-ops until loadAd runs
             // again.
@@ -61,23 +61,23 @@ public class AdaptiveBanner extends FrameLayout {
     }
 
     public void loadAd(String bannerId) {
-        adView = new h_2(getContext());
+        adView = new AdView(getContext());
         // The size is recomputed here, so it can differ from the placeholder height if the screen
         // width changed since construction.
-        f_2 adBannerSize = getAdSize();
+        AdSize adBannerSize = getAdSize();
         adView.setAdSize(adBannerSize);
         adView.setAdUnitId(bannerId);
         addView(adView);
 
-        e_2 request = AdRequestBuilder.buildAdRequest();
-        adView.b(request);
+        AdRequest request = AdRequestBuilder.buildAdRequest();
+        adView.loadAd(request);
     }
 
     public void pause() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
     }
 
     public void resume() {
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
     }
 }

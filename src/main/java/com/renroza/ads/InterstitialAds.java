@@ -2,14 +2,14 @@ package com.renroza.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * The state is static and shared by the whole process, with one interstitial at a time.
  */
 public class InterstitialAds {
-    private static k interstitial;
+    private static InterstitialAd interstitial;
     private static boolean enabled;
 
     public static void reset() {
@@ -20,10 +20,10 @@ public class InterstitialAds {
     public static void load(Context context, String interstitialId) {
         // Nothing loads until setEnabled(true) has been called.
         if (!enabled) return;
-        interstitial = new k(context);
-        interstitial.f(interstitialId);
-        e_2 request = AdRequestBuilder.buildAdRequest();
-        interstitial.c(request);
+        interstitial = new InterstitialAd(context);
+        interstitial.setAdUnitId(interstitialId);
+        AdRequest request = AdRequestBuilder.buildAdRequest();
+        interstitial.loadAd(request);
     }
 
     public static void setEnabled(boolean state) {
@@ -33,8 +33,8 @@ public class InterstitialAds {
     public static void show() {
         if (!enabled) return;
 
-        if (interstitial != null && interstitial.b()) {
-            interstitial.i();
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
             // After one show, later loads and shows do nothing until setEnabled(true).
             enabled = false;
         }

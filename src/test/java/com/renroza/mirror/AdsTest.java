@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.renroza.ads.InterstitialAds;
 import com.renroza.localgallery.activities.GalleryActivity;
@@ -48,7 +48,7 @@ public class AdsTest {
     public void galleryShowsBannerAndInterstitialOnceOnBack() {
         InterstitialAds.setEnabled(true);
         Activity gallery = startGallery();
-        assertTrue(((ViewGroup) gallery.findViewById(ViewIds.banner)).getChildAt(1) instanceof h_2);
+        assertTrue(((ViewGroup) gallery.findViewById(ViewIds.banner)).getChildAt(1) instanceof AdView);
         back(gallery);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(gallery.isFinishing());

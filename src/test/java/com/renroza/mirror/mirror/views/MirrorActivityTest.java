@@ -32,7 +32,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.github.zagum.switchicon.SwitchIconView;
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.otaliastudios.cameraview.TestCamera;
 import com.otaliastudios.cameraview.controls.Facing;
@@ -307,7 +307,7 @@ public class MirrorActivityTest {
         assertEquals(1, banner.getChildCount());
         grant(CAMERA, 0);
         camera.awaitOpen();
-        assertTrue(banner.getChildAt(1) instanceof h_2);
+        assertTrue(banner.getChildAt(1) instanceof AdView);
         InterstitialAds.load(a, "interstitial");
         InterstitialAds.show();
         assertEquals(1, ShadowDialog.getShownDialogs().size());

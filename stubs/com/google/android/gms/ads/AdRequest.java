@@ -5,19 +5,19 @@
  */
 package com.google.android.gms.ads;
 
-public class e_2 {
+public class AdRequest {
 
     /** Builder of an ad request. */
-    public static class a {
+    public static class Builder {
 
         /** Takes a test device id. */
-        public a c(String testDeviceId) {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 
         /** Builds the request. */
-        public e_2 d() {
-            return new e_2();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

@@ -6,22 +6,22 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class f_2 {
+public class AdSize {
     final int widthDp;
     final int heightDp;
 
-    private f_2(int widthDp, int heightDp) {
+    private AdSize(int widthDp, int heightDp) {
         this.widthDp = widthDp;
         this.heightDp = heightDp;
     }
 
     /** An adaptive banner size for that width: 15% of it in height, kept within 50..90 dp. */
-    public static f_2 a(Context context, int widthDp) {
-        return new f_2(widthDp, Math.max(50, Math.min(90, widthDp * 15 / 100)));
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
+        return new AdSize(widthDp, Math.max(50, Math.min(90, widthDp * 15 / 100)));
     }
 
     /** The height in pixels. */
-    public int c(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(heightDp * context.getResources().getDisplayMetrics().density);
     }
 }

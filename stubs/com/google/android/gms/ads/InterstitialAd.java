@@ -12,30 +12,30 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class k {
+public class InterstitialAd {
     private final Context context;
     private boolean loaded;
 
-    public k(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
     /** Takes the ad unit id; nothing is fetched, so it is not kept. */
-    public void f(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
     /** Loads. */
-    public void c(e_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
     /** Whether it is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows it. */
-    public void i() {
+    public void show() {
         loaded = false;
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout layout = new LinearLayout(context);

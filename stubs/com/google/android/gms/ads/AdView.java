@@ -9,16 +9,16 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class h_2 extends TextView {
-    private f_2 adSize;
+public class AdView extends TextView {
+    private AdSize adSize;
     private boolean loaded;
 
-    public h_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -27,7 +27,7 @@ public class h_2 extends TextView {
     }
 
     /** Loads: shows the placeholder. */
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
         setText("Ad");
         setBackgroundColor(Color.LTGRAY);
@@ -35,7 +35,7 @@ public class h_2 extends TextView {
     }
 
     /** Destroys: the placeholder goes away. */
-    public void a() {
+    public void destroy() {
         loaded = false;
         setText("");
         setBackground(null);
@@ -43,18 +43,18 @@ public class h_2 extends TextView {
     }
 
     /** Pauses: a placeholder has nothing running. */
-    public void c() {
+    public void pause() {
     }
 
     /** Resumes: a placeholder has nothing running. */
-    public void d() {
+    public void resume() {
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (loaded) {
             float density = getResources().getDisplayMetrics().density;
-            setMeasuredDimension(Math.round(adSize.widthDp * density), adSize.c(getContext()));
+            setMeasuredDimension(Math.round(adSize.widthDp * density), adSize.getHeightInPixels(getContext()));
         } else {
             setMeasuredDimension(0, 0);
         }

@@ -11,30 +11,30 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Round shutter button. A tap goes to the photo listener; E and F start and end a recording for
- * the video listener. The colour of the inner circle tells the state: white live, green 360,
- * blue frozen, red recording.
+ * Round shutter button. A tap goes to the photo listener; startRecording and stopRecording start
+ * and end a recording for the video listener. The colour of the inner circle tells the state:
+ * white live, green 360, blue frozen, red recording.
  */
 public class FreezeButton extends View {
 
-    /** Photo listener: a() on a tap. */
-    public interface h {
-        void a();
+    /** Photo listener: onClick() on a tap. */
+    public interface OnPhotoEventListener {
+        void onClick();
     }
 
-    /** Video listener: a() when a recording starts, j() when it ends. */
-    public interface k {
-        void a();
+    /** Video listener: onStart() when a recording starts, onFinish() when it ends. */
+    public interface OnVideoEventListener {
+        void onStart();
 
-        void b();
+        void onCancel();
 
-        void j();
+        void onFinish();
     }
 
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private h photoListener;
-    private k videoListener;
+    private OnPhotoEventListener photoListener;
+    private OnVideoEventListener videoListener;
     private int mode;
     private boolean frozen;
     private boolean recording;
@@ -51,11 +51,11 @@ public class FreezeButton extends View {
         ringPaint.setColor(Color.WHITE);
     }
 
-    public void setOnPhotoEventListener(h listener) {
+    public void setOnPhotoEventListener(OnPhotoEventListener listener) {
         photoListener = listener;
     }
 
-    public void setOnVideoEventListener(k listener) {
+    public void setOnVideoEventListener(OnVideoEventListener listener) {
         videoListener = listener;
     }
 
@@ -68,31 +68,31 @@ public class FreezeButton extends View {
     }
 
     /** Sets the frozen look. */
-    public void C(boolean frozen) {
+    public void setFrozen(boolean frozen) {
         this.frozen = frozen;
         invalidate();
     }
 
     /** Starts a recording as a press would. */
-    public void E() {
+    public void startRecording() {
         recording = true;
         invalidate();
         if (videoListener != null) {
-            videoListener.a();
+            videoListener.onStart();
         }
     }
 
     /** Ends the recording. */
-    public void F() {
+    public void stopRecording() {
         recording = false;
         invalidate();
         if (videoListener != null) {
-            videoListener.j();
+            videoListener.onFinish();
         }
     }
 
     /** Toggles the 360 look. */
-    public void G() {
+    public void toggle360Mode() {
         mode360 = !mode360;
         invalidate();
     }
@@ -109,7 +109,7 @@ public class FreezeButton extends View {
     public boolean performClick() {
         super.performClick();
         if (isEnabled() && photoListener != null) {
-            photoListener.a();
+            photoListener.onClick();
         }
         return true;
     }

@@ -21,13 +21,13 @@ public class SwitchIconView extends AppCompatImageView {
 
     public SwitchIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h(false, false);
+        setIconEnabled(false, false);
     }
 
     /**
      * Sets the on or off look; with animate the alpha fades over 200 ms.
      */
-    public void h(boolean enabled, boolean animate) {
+    public void setIconEnabled(boolean enabled, boolean animate) {
         iconEnabled = enabled;
         if (enabled) {
             clearColorFilter();

@@ -353,7 +353,7 @@ public class MirrorCapturePresenter implements CaptureController {
         // Recording leads to freezeButton, frozen leads back to live preview, and live preview
         // starts video mode.
         if (isRecording()) {
-            freezeButton.F();
+            freezeButton.stopRecording();
         } else if (isFrozen()) {
             resumePreview();
         } else {
@@ -427,7 +427,7 @@ public class MirrorCapturePresenter implements CaptureController {
             return true;
         }
         if (isRecording()) {
-            freezeButton.F();
+            freezeButton.stopRecording();
             return true;
         }
         return false;
@@ -496,7 +496,7 @@ public class MirrorCapturePresenter implements CaptureController {
 
     private void startVideoMode() {
         freezeButton.setMode(1);
-        freezeButton.E();
+        freezeButton.startRecording();
     }
 
     @Override

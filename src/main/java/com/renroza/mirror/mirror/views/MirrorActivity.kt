@@ -102,8 +102,8 @@ class MirrorActivity :
     }
 
     private fun setupCameraButtons() {
-        findViewById<FreezeButton>(ViewIds.camera_button).setOnPhotoEventListener(object : FreezeButton.h {
-            override fun a() {
+        findViewById<FreezeButton>(ViewIds.camera_button).setOnPhotoEventListener(object : FreezeButton.OnPhotoEventListener {
+            override fun onClick() {
                 // The 360 toggle only routes the shutter button; the volume keys ignore it.
                 if (mode360Enabled) {
                     presenter.onPrimaryAction()
@@ -113,14 +113,14 @@ class MirrorActivity :
             }
         })
 
-        findViewById<FreezeButton>(ViewIds.camera_button).setOnVideoEventListener(object : FreezeButton.k {
-            override fun a() {
+        findViewById<FreezeButton>(ViewIds.camera_button).setOnVideoEventListener(object : FreezeButton.OnVideoEventListener {
+            override fun onStart() {
                 presenter.onRecordingStart()
             }
 
-            override fun b() {}
+            override fun onCancel() {}
 
-            override fun j() {
+            override fun onFinish() {
                 presenter.onRecordingStopped()
             }
         })
@@ -159,8 +159,8 @@ class MirrorActivity :
 
         findViewById<SwitchIconView>(ViewIds.mode360Button).setOnClickListener {
             mode360Enabled = !mode360Enabled
-            findViewById<SwitchIconView>(ViewIds.mode360Button).h(mode360Enabled, true)
-            findViewById<FreezeButton>(ViewIds.camera_button).G()
+            findViewById<SwitchIconView>(ViewIds.mode360Button).setIconEnabled(mode360Enabled, true)
+            findViewById<FreezeButton>(ViewIds.camera_button).toggle360Mode()
         }
 
         findViewById<ImageButton>(ViewIds.drawer_button).setOnClickListener {
@@ -247,7 +247,7 @@ class MirrorActivity :
 
         findViewById<Mirror360View>(ViewIds.magic_preview).loadFromFiles(frames)
         findViewById<Mirror360View>(ViewIds.magic_preview).play(20)
-        findViewById<FreezeButton>(ViewIds.camera_button).C(true)
+        findViewById<FreezeButton>(ViewIds.camera_button).setFrozen(true)
 
         // Clears the blinking recording indicator now that recording has produced frames.
         onCaptureEmpty()
@@ -293,7 +293,7 @@ class MirrorActivity :
             findViewById<ImageButton>(ViewIds.drawer_button),
         )
 
-        findViewById<FreezeButton>(ViewIds.camera_button).C(false)
+        findViewById<FreezeButton>(ViewIds.camera_button).setFrozen(false)
         findViewById<FreezeButton>(ViewIds.camera_button).isEnabled = true
         findViewById<FreezeButton>(ViewIds.camera_button).setMode(0)
         findViewById<LightingFrameView>(ViewIds.light_frame).expand()
@@ -327,7 +327,7 @@ class MirrorActivity :
     override fun onFrozenStill() {
         findViewById<FreezeButton>(ViewIds.camera_button).isEnabled = false
         findViewById<FreezeButton>(ViewIds.camera_button).setMode(1)
-        findViewById<FreezeButton>(ViewIds.camera_button).C(true)
+        findViewById<FreezeButton>(ViewIds.camera_button).setFrozen(true)
 
         ViewAnimUtils.setAllVisibility(
             View.GONE,
@@ -350,12 +350,12 @@ class MirrorActivity :
 
     override fun onRecordingToggledOn() {
         findViewById<LightingFrameView>(ViewIds.light_frame).animateToExpanded()
-        findViewById<SwitchIconView>(ViewIds.light_button).h(true, true)
+        findViewById<SwitchIconView>(ViewIds.light_button).setIconEnabled(true, true)
     }
 
     override fun onRecordingToggledOff() {
         findViewById<LightingFrameView>(ViewIds.light_frame).animateToCollapsed()
-        findViewById<SwitchIconView>(ViewIds.light_button).h(false, true)
+        findViewById<SwitchIconView>(ViewIds.light_button).setIconEnabled(false, true)
     }
 
     override fun onExposureChanged(percentage: Int) {

@@ -14,9 +14,9 @@ public interface CaptureController {
 
     void onRecordingStopped();
 
-    void onDoubleTap();
+    void toggleLight();
 
-    void onPrimaryAction();
+    void capture360();
 
     void onSaveClicked();
 

@@ -44,15 +44,15 @@ public interface CaptureView {
 
     void onPhotoCaptured(Bitmap bitmap);
 
-    void updateCorrectionLimits(boolean isAtMaxZoom, boolean hasExposureRange);
+    void updateCorrectionLimits(boolean zoomSupported, boolean hasExposureRange);
 
     void setFrozenVideoMode(boolean isVideoMode);
 
-    void onRecordingToggledOn();
+    void onLightTurnedOn();
 
-    void onRecordingToggledOff();
+    void onLightTurnedOff();
 
-    void onZoomFinished();
+    void onZoomHintShown();
 
     /**
      * Read when the frozen recorded clip is shared or saved.

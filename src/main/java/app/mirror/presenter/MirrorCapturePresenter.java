@@ -12,8 +12,19 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.hluhovskyi.camerabutton.FreezeButton;
+import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Audio;
+import com.otaliastudios.cameraview.controls.Engine;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Mode;
 import com.otaliastudios.cameraview.controls.Preview;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
+import com.otaliastudios.cameraview.gesture.Gesture;
+import com.otaliastudios.cameraview.gesture.GestureAction;
+import com.otaliastudios.cameraview.size.Size;
 import com.renroza.mirror.R;
 import com.renroza.mirror.mirror.views.CustomCameraView;
 
@@ -49,10 +60,10 @@ public class MirrorCapturePresenter implements CaptureController {
     private float minExposure;
     private float maxExposure;
     private float exposureRange;
-    private boolean isAtMaxZoom;
+    private boolean zoomSupported;
     private boolean hasExposureRange;
     private List<File> recordedFiles;
-    private boolean toggled;
+    private boolean lightOn;
     private GestureMode gestureMode = GestureMode.NONE;
     private int frameCount;
     /**
@@ -61,7 +72,7 @@ public class MirrorCapturePresenter implements CaptureController {
     private CameraState state;
     private boolean zoomHintShown;
     private boolean exposureHintShown;
-    private boolean reviewPrompted;
+    private boolean videoGestureLearned;
 
     private YuvToRgbConverter frameConverter;
 
@@ -76,7 +87,7 @@ public class MirrorCapturePresenter implements CaptureController {
         // when first set.
         zoomHintShown = AppPreferences.isZoomGestureLearned(activity);
         exposureHintShown = AppPreferences.isExposureGestureLearned(activity);
-        reviewPrompted = AppPreferences.isVideoGestureLearned(activity);
+        videoGestureLearned = AppPreferences.isVideoGestureLearned(activity);
 
         mirrorDir = ImageFileUtils.getStorageDirectory(view.getActivity());
     }
@@ -84,9 +95,9 @@ public class MirrorCapturePresenter implements CaptureController {
     private void disableZoomGestures() {
         // Covers all three gestures bound in configureGestures, horizontal exposure scroll
         // included.
-        cameraView.clearGesture(com.otaliastudios.cameraview.gesture.Gesture.SCROLL_HORIZONTAL);
-        cameraView.clearGesture(com.otaliastudios.cameraview.gesture.Gesture.SCROLL_VERTICAL);
-        cameraView.clearGesture(com.otaliastudios.cameraview.gesture.Gesture.PINCH);
+        cameraView.clearGesture(Gesture.SCROLL_HORIZONTAL);
+        cameraView.clearGesture(Gesture.SCROLL_VERTICAL);
+        cameraView.clearGesture(Gesture.PINCH);
     }
 
     private void createNoMediaFile(File dir) {
@@ -125,15 +136,15 @@ public class MirrorCapturePresenter implements CaptureController {
 
         cameraView = new CustomCameraView(view.getActivity());
 
-        cameraView.setAudio(com.otaliastudios.cameraview.controls.Audio.OFF);
+        cameraView.setAudio(Audio.OFF);
         cameraView.setSoundEffectsEnabled(false);
         cameraView.setPreview(Preview.GL_SURFACE);
-        cameraView.setEngine(com.otaliastudios.cameraview.controls.Engine.CAMERA1);
-        cameraView.setFacing(com.otaliastudios.cameraview.controls.Facing.FRONT);
+        cameraView.setEngine(Engine.CAMERA1);
+        cameraView.setFacing(Facing.FRONT);
         configureGestures();
-        cameraView.setMode(com.otaliastudios.cameraview.controls.Mode.PICTURE);
+        cameraView.setMode(Mode.PICTURE);
 
-        cameraView.addCameraListener(new com.otaliastudios.cameraview.CameraListener() {
+        cameraView.addCameraListener(new CameraListener() {
 
             @Override
             public void onCameraOpened(CameraOptions limits) {
@@ -143,21 +154,21 @@ public class MirrorCapturePresenter implements CaptureController {
                 exposureRange = maxExposure - minExposure;
                 // Zero exactly when both bounds are equal.
                 hasExposureRange = exposureRange != 0;
-                isAtMaxZoom = limits.isZoomSupported();
+                zoomSupported = limits.isZoomSupported();
 
-                // When isAtMaxZoom holds, zoom resets to 0; otherwise vertical scroll is passed to
+                // When zoomSupported holds, zoom resets to 0; otherwise vertical scroll is passed to
                 // clearGesture.
-                if (isAtMaxZoom) {
+                if (zoomSupported) {
                     cameraView.setZoom(0f);
                 } else {
-                    cameraView.clearGesture(com.otaliastudios.cameraview.gesture.Gesture.SCROLL_VERTICAL);
+                    cameraView.clearGesture(Gesture.SCROLL_VERTICAL);
                 }
                 if (hasExposureRange) {
                     cameraView.setExposureCorrection(0f);
                 } else {
-                    cameraView.clearGesture(com.otaliastudios.cameraview.gesture.Gesture.SCROLL_HORIZONTAL);
+                    cameraView.clearGesture(Gesture.SCROLL_HORIZONTAL);
                 }
-                view.updateCorrectionLimits(isAtMaxZoom, hasExposureRange);
+                view.updateCorrectionLimits(zoomSupported, hasExposureRange);
                 view.onCorrectionUpdated();
             }
 
@@ -177,7 +188,7 @@ public class MirrorCapturePresenter implements CaptureController {
             }
 
             @Override
-            public void onPictureTaken(com.otaliastudios.cameraview.PictureResult result) {
+            public void onPictureTaken(PictureResult result) {
                 super.onPictureTaken(result);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(result.getData(), 0, result.getData().length);
                 // rotation holds the last value from onOrientationChanged, and the bitmap is turned by its negative,
@@ -210,7 +221,7 @@ public class MirrorCapturePresenter implements CaptureController {
                             zoomHintShown = true;
                             AppPreferences.markZoomGestureLearned(view.getActivity());
                             AnalyticsEvents.logZoomGestureLearned(view.getActivity());
-                            view.onZoomFinished();
+                            view.onZoomHintShown();
                         }
                     } else {
                         view.onExposureGestureEnd();
@@ -241,9 +252,9 @@ public class MirrorCapturePresenter implements CaptureController {
     }
 
     private void configureGestures() {
-        cameraView.mapGesture(com.otaliastudios.cameraview.gesture.Gesture.SCROLL_HORIZONTAL, com.otaliastudios.cameraview.gesture.GestureAction.EXPOSURE_CORRECTION);
-        cameraView.mapGesture(com.otaliastudios.cameraview.gesture.Gesture.SCROLL_VERTICAL, com.otaliastudios.cameraview.gesture.GestureAction.ZOOM);
-        cameraView.mapGesture(com.otaliastudios.cameraview.gesture.Gesture.PINCH, com.otaliastudios.cameraview.gesture.GestureAction.ZOOM);
+        cameraView.mapGesture(Gesture.SCROLL_HORIZONTAL, GestureAction.EXPOSURE_CORRECTION);
+        cameraView.mapGesture(Gesture.SCROLL_VERTICAL, GestureAction.ZOOM);
+        cameraView.mapGesture(Gesture.PINCH, GestureAction.ZOOM);
     }
 
     @Override
@@ -256,10 +267,10 @@ public class MirrorCapturePresenter implements CaptureController {
 
     @Override
     public void onToggleCapture() {
-        // While recording, the same button ends the recording through onPrimaryAction; otherwise
+        // While recording, the same button ends the recording through capture360; otherwise
         // it toggles between frozen and live.
         if (isRecording()) {
-            onPrimaryAction();
+            capture360();
         } else {
             resumeOrFreeze();
         }
@@ -294,7 +305,7 @@ public class MirrorCapturePresenter implements CaptureController {
 
             Activity activity = view.getActivity();
             activity.runOnUiThread(() -> {
-                com.otaliastudios.cameraview.size.Size captureSize = cameraView.getPictureSize();
+                Size captureSize = cameraView.getPictureSize();
                 if (captureSize != null) {
                     view.onVideoFramesReady(recordedFiles,
                             captureSize.getHeight() / 2,
@@ -306,8 +317,8 @@ public class MirrorCapturePresenter implements CaptureController {
             int framesSaved = recordedFiles.size();
             // Runs once: more than 10 frames, so at least 11, and the flag is then kept in
             // AppPreferences.
-            if (!reviewPrompted && framesSaved > 10) {
-                reviewPrompted = true;
+            if (!videoGestureLearned && framesSaved > 10) {
+                videoGestureLearned = true;
                 AppPreferences.markVideoGestureLearned(activity);
                 AnalyticsEvents.logVideoGestureLearned(activity);
             }
@@ -322,15 +333,15 @@ public class MirrorCapturePresenter implements CaptureController {
     }
 
     @Override
-    public void onDoubleTap() {
-        if (toggled) {
-            view.onRecordingToggledOff();
+    public void toggleLight() {
+        if (lightOn) {
+            view.onLightTurnedOff();
         } else {
-            view.onRecordingToggledOn();
+            view.onLightTurnedOn();
             // Analytics is logged only when switching on.
             AnalyticsEvents.logLightUsed(view.getActivity());
         }
-        toggled = !toggled;
+        lightOn = !lightOn;
     }
 
     public void resumeOrFreeze() {
@@ -349,7 +360,7 @@ public class MirrorCapturePresenter implements CaptureController {
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void capture360() {
         // Recording leads to freezeButton, frozen leads back to live preview, and live preview
         // starts video mode.
         if (isRecording()) {
@@ -507,16 +518,16 @@ public class MirrorCapturePresenter implements CaptureController {
 
         recordedFiles = new ArrayList<>();
         frameCount = 0;
-        com.otaliastudios.cameraview.size.Size pictureSize = cameraView.getPreviewSize();
-        if (pictureSize != null) {
+        Size previewSize = cameraView.getPreviewSize();
+        if (previewSize != null) {
             frameConverter = new YuvToRgbConverter(view.getActivity(),
-                    pictureSize.getWidth(),
-                    pictureSize.getHeight());
+                    previewSize.getWidth(),
+                    previewSize.getHeight());
             final int sensorOffset = cameraView.getSensorOffset();
-            cameraView.addFrameProcessor(new com.otaliastudios.cameraview.frame.FrameProcessor() {
+            cameraView.addFrameProcessor(new FrameProcessor() {
                 @Override
-                public void process(com.otaliastudios.cameraview.frame.Frame frame) {
-                    byte[] data = (byte[]) frame.getData();
+                public void process(Frame frame) {
+                    byte[] data = frame.getData();
                     Bitmap bitmap = frameConverter.convert(data);
                     // frameCount gives each frame its own index in the file name.
                     File file = saveFrame(bitmap, frameCount, sensorOffset);
@@ -597,7 +608,7 @@ public class MirrorCapturePresenter implements CaptureController {
     class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onDoubleTap(MotionEvent event) {
-            MirrorCapturePresenter.this.onDoubleTap();
+            toggleLight();
             return true;
         }
 

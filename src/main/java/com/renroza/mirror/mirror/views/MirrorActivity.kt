@@ -106,7 +106,7 @@ class MirrorActivity :
             override fun onClick() {
                 // The 360 toggle only routes the shutter button; the volume keys ignore it.
                 if (mode360Enabled) {
-                    presenter.onPrimaryAction()
+                    presenter.capture360()
                 } else {
                     presenter.onToggleCapture()
                 }
@@ -143,7 +143,7 @@ class MirrorActivity :
 
     private fun setupButtonListeners() {
         findViewById<SwitchIconView>(ViewIds.light_button).setOnClickListener {
-            presenter.onDoubleTap()
+            presenter.toggleLight()
         }
 
         findViewById<ImageButton>(ViewIds.share_button).setOnClickListener {
@@ -242,7 +242,7 @@ class MirrorActivity :
         findViewById<ImageButton>(ViewIds.drawer_button).startAnimation(pulse)
     }
 
-    override fun onVideoFramesReady(frames: List<File>, width: Int, height: Int, fps: Float) {
+    override fun onVideoFramesReady(frames: List<File>, width: Int, height: Int, sensorOffset: Float) {
         findViewById<LightingFrameView>(ViewIds.light_frame).collapse()
 
         findViewById<Mirror360View>(ViewIds.magic_preview).loadFromFiles(frames)
@@ -348,12 +348,12 @@ class MirrorActivity :
         findViewById<LightingFrameView>(ViewIds.light_frame).collapse()
     }
 
-    override fun onRecordingToggledOn() {
+    override fun onLightTurnedOn() {
         findViewById<LightingFrameView>(ViewIds.light_frame).animateToExpanded()
         findViewById<SwitchIconView>(ViewIds.light_button).setIconEnabled(true, true)
     }
 
-    override fun onRecordingToggledOff() {
+    override fun onLightTurnedOff() {
         findViewById<LightingFrameView>(ViewIds.light_frame).animateToCollapsed()
         findViewById<SwitchIconView>(ViewIds.light_button).setIconEnabled(false, true)
     }
@@ -382,7 +382,7 @@ class MirrorActivity :
         findViewById<VerticalProgressBar>(ViewIds.right_indicator_bar).setProgress(percentage / 100f)
     }
 
-    override fun onZoomFinished() {
+    override fun onZoomHintShown() {
         findViewById<GesturesHint>(ViewIds.gestures_hint).playZoomHint()
     }
 
@@ -487,7 +487,7 @@ class MirrorActivity :
             }
 
             KeyEvent.KEYCODE_VOLUME_UP -> {
-                presenter.onPrimaryAction()
+                presenter.capture360()
                 true
             }
 

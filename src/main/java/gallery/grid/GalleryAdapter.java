@@ -73,8 +73,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MediaVie
     // No message is shown when no file was deleted.
     if (deletedFilesCount > 0) {
       String message = activity.getString(R.string.deleted_files, deletedFilesCount);
-      // -1 is Snackbar.LENGTH_SHORT.
-      Snackbar.make(containerView, message, -1).show();
+      Snackbar.make(containerView, message, Snackbar.LENGTH_SHORT).show();
     }
   }
 
@@ -89,7 +88,6 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MediaVie
   public List<MediaItem> getSelectedItems() {
     List<MediaItem> selectedItems = new ArrayList<>(selectedPositions.size());
     for (int i = 0; i < selectedPositions.size(); i++) {
-      MediaItem item = items.get(i);
       selectedItems.add(items.get(selectedPositions.get(i)));
     }
     return selectedItems;

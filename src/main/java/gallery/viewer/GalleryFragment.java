@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +112,7 @@ public class GalleryFragment extends Fragment implements GalleryAdapter.ItemList
     View view = getView();
     permissionView = view.findViewById(ViewIds.permissionNeededView);
     permissionView.setVisibility(View.VISIBLE);
-    Button button = (Button) view.findViewById(ViewIds.grantPermissionButton);
+    Button button = view.findViewById(ViewIds.grantPermissionButton);
     // The button repeats the same request. On grant, the presenter hides this view and loads the
     // media.
     button.setOnClickListener(
@@ -169,7 +170,7 @@ public class GalleryFragment extends Fragment implements GalleryAdapter.ItemList
     // host.
     if (actionMode == null) {
       actionMode =
-          new ActionModeHelper((androidx.appcompat.app.AppCompatActivity) getActivity(), recyclerView,
+          new ActionModeHelper((AppCompatActivity) getActivity(), recyclerView,
               R.menu.gallery_action_mode_actions);
     }
 

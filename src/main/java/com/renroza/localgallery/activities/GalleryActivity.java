@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -31,12 +32,12 @@ public class GalleryActivity extends BaseActivity {
 
     @Override
     protected void onPurchasePending() {
-        ((AdaptiveBanner) findViewById(ViewIds.banner)).setVisibility(View.GONE);
+        findViewById(ViewIds.banner).setVisibility(View.GONE);
     }
 
     @Override
     protected void onPurchased() {
-        ((AdaptiveBanner) findViewById(ViewIds.banner)).setVisibility(View.GONE);
+        findViewById(ViewIds.banner).setVisibility(View.GONE);
 
         // reset also disables interstitials, so later load and show calls do nothing until
         // setEnabled(true).
@@ -62,9 +63,9 @@ public class GalleryActivity extends BaseActivity {
             imagePath = extras.getString("path");
         }
 
-        final Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        final Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);

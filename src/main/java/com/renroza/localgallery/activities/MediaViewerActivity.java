@@ -6,15 +6,16 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.renroza.localgallery.views.HackyViewPager;
+import com.renroza.localgallery.views.ViewerPageTransformer;
 import com.renroza.magicmirror.Mirror360View;
 
 import app.media.gallery.MediaFileUtils;
@@ -42,8 +43,7 @@ public class MediaViewerActivity extends AppCompatActivity  {
         // The list changes only when the file deletion succeeds. On failure, no snackbar appears
         // and the item stays.
         if (MediaFileUtils.deleteFile(albumItems.get(positionInAlbum).getFilePath())) {
-            // -1: short duration
-            Snackbar.make(viewPager, getString(R.string.image_deleted), -1).show();
+            Snackbar.make(viewPager, getString(R.string.image_deleted), Snackbar.LENGTH_SHORT).show();
 
             //Remove item from list
             albumItems.remove(positionInAlbum);
@@ -113,22 +113,22 @@ public class MediaViewerActivity extends AppCompatActivity  {
             }
         }
 
-        viewPager = (HackyViewPager) findViewById(ViewIds.fullImgViewer);
+        viewPager = findViewById(ViewIds.fullImgViewer);
         pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), new MediaFragment.Callback() {
         });
         viewPager.setAdapter(pagerAdapter);
         // Called after setAdapter, so the start position applies to the loaded items.
         viewPager.setCurrentItem(position);
-        viewPager.setPageTransformer(true, new com.renroza.localgallery.views.ViewerPageTransformer());
+        viewPager.setPageTransformer(true, new ViewerPageTransformer());
 
-        ((ImageButton) findViewById(ViewIds.share_button)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.share_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 shareItem(viewPager.getCurrentItem());
             }
         });
 
-        ((ImageButton) findViewById(ViewIds.delete_button)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.delete_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 deleteItem(viewPager.getCurrentItem());
@@ -173,8 +173,8 @@ public class MediaViewerActivity extends AppCompatActivity  {
 
         @Override
         public int getItemPosition(final Object object) {
-            // -2: pages are always recreated after a data change
-            return -2;
+            // Pages are always recreated after a data change.
+            return PagerAdapter.POSITION_NONE;
         }
     }
 }

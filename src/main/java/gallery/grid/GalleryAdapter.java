@@ -130,11 +130,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MediaVie
    */
   @Override
   public void setSelected(int adapterPosition, boolean selected) {
-    if (selected == true && !isSelected(adapterPosition)) {
+    if (selected && !isSelected(adapterPosition)) {
       selectedPositions.add(adapterPosition);
       notifyItemChanged(adapterPosition);
       notifySelectionChanged();
-    } else if (selected == false) {
+    } else if (!selected) {
       // Integer.valueOf makes this remove(Object), which removes the value, not the element at
       // that index.
       selectedPositions.remove(Integer.valueOf(adapterPosition));
